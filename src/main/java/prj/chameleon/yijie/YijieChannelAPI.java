@@ -151,8 +151,8 @@ public class YijieChannelAPI extends SingleSDK implements SFOnlineLoginListener 
     @Override
     public void logout(Activity activity, final IDispatcherCb cb) {
         Log.d("yijie logout");
-        // logoutCb is never reset here, so after the first game-initiated logout every later
-        // onLogout reports 22 through it.
+        // logoutCb is cleared once onLogout answers it, so a later logout that the channel starts
+        // by itself still reaches the account listener.
         logoutCb = cb;//用于退出时，保存cb
         SFOnlineHelper.logout(activity, "LoginOut");
     }
@@ -210,6 +210,7 @@ public class YijieChannelAPI extends SingleSDK implements SFOnlineLoginListener 
         Log.d("yijie onLogout, " + o);
         if (logoutCb != null) {//游戏中调用了logout方法
             logoutCb.onFinished(22, null);
+            logoutCb = null;
         } else {//游戏中切换账号，或者没有通过自己方法退出
             accountActionListener.onAccountLogout();
         }

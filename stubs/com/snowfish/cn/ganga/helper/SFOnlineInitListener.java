@@ -1,0 +1,6 @@
+/* Stand-in for the channel SDK (com.snowfish.cn.ganga.helper), which no registry serves. */
+package com.snowfish.cn.ganga.helper;
+
+public interface SFOnlineInitListener {
+    void onResponse(String message, String obj);
+}
