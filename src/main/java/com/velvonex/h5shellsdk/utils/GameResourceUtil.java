@@ -56,6 +56,11 @@ public class GameResourceUtil {
             }
             builder.append(line).append("\n");
         }
+        try {
+            bufferedReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return builder.toString();
     }
 
