@@ -49,7 +49,7 @@ public class GameResourceUtil {
             try {
                 // Every line, including the last, gets a trailing "\n", which JSONObject ignores
                 // as whitespace.
-                if (!((line = bufferedReader.readLine()) != null)) break;
+                if ((line = bufferedReader.readLine()) == null) break;
             } catch (IOException e) {
                 e.printStackTrace();
                 continue;
@@ -72,25 +72,24 @@ public class GameResourceUtil {
         if (downUrl != null && downUrl.contains("?")){
             String[] splitUrl = downUrl.split("\\?");
             if (splitUrl.length == 2){
-                String s = splitUrl[0];
-                String type = s.substring(s.lastIndexOf(".") + 1);
-                return type;
+                String path = splitUrl[0];
+                return path.substring(path.lastIndexOf(".") + 1);
             }
         }
         return null;
     }
 
     //打开本地资源文件
-    public static InputStream getLocalGameRes(Context mContext, String s){
+    public static InputStream getLocalGameRes(Context context, String fileName){
         try {
-            return mContext.getAssets().open(s);
+            return context.getAssets().open(fileName);
         } catch (IOException e) {
             throw new RuntimeException("LocalGameRes is invalid");
         }
     }
 
-    //取指定资源版本 s1:资源类别 s2：资源名
-    public static String getGameResVersion(JSONObject jsonObject, String s1, String s2) {
+    //取指定资源版本 resType:资源类别 resName：资源名
+    public static String getGameResVersion(JSONObject jsonObject, String resType, String resName) {
         JSONObject gameResJSONObject;
         try {
             // A missing "game_res" section is fatal, but a missing category gives "" and a missing
@@ -99,13 +98,13 @@ public class GameResourceUtil {
         } catch (JSONException e1) {
             throw new RuntimeException("game_res is invalid");
         }
-        String s3 = "";
+        String version = "";
         try {
-            s3 = gameResJSONObject.getJSONObject(s1).optString(s2);
+            version = gameResJSONObject.getJSONObject(resType).optString(resName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return s3;
+        return version;
     }
 
     //取资源站地址
