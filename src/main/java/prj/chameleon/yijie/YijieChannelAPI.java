@@ -244,8 +244,8 @@ public class YijieChannelAPI extends SingleSDK implements SFOnlineLoginListener 
     public void uploadUserData(Activity activity, UserUploadParam param) {
         super.uploadUserData(activity, param);
 
-        String partyId = param.getServerId();
-        String partyName = param.getServerName();
+        String zoneId = param.getServerId();
+        String zoneName = param.getServerName();
         String roleId = param.getRoleId();
         String roleName = param.getRoleName();
         String roleLevel = String.valueOf(param.getRoleLevel());
@@ -262,8 +262,8 @@ public class YijieChannelAPI extends SingleSDK implements SFOnlineLoginListener 
             roleInfo.put("roleId", roleId);
             roleInfo.put("roleName", roleName);
             roleInfo.put("roleLevel", roleLevel);
-            roleInfo.put("zoneId", partyId);
-            roleInfo.put("zoneName", partyName);
+            roleInfo.put("zoneId", zoneId);
+            roleInfo.put("zoneName", zoneName);
             roleInfo.put("balance", String.valueOf(gameCoinNum));
             roleInfo.put("vip", String.valueOf(vipLevel));
             // An empty or missing faction is sent as the "无帮派" placeholder instead of a blank
@@ -285,7 +285,7 @@ public class YijieChannelAPI extends SingleSDK implements SFOnlineLoginListener 
         switch (param.getActionType()) {
             case 1: {
                 Log.d("yijie enterServer");
-                SFOnlineHelper.setRoleData(activity, roleId, roleName, roleLevel, partyId, partyName);
+                SFOnlineHelper.setRoleData(activity, roleId, roleName, roleLevel, zoneId, zoneName);
                 SFOnlineHelper.setData(activity, "enterServer", roleInfo.toString());
                 break;
             }
