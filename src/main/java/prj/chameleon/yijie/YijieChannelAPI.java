@@ -141,8 +141,8 @@ public class YijieChannelAPI extends SingleSDK implements SFOnlineLoginListener 
         // happens only once.
         if (mIsLogout) {
             mIsLogout = false;
-            JSONObject o = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID, mGameChannelId, false, "");
-            loginCb.onFinished(0, o);
+            JSONObject loginResponse = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID, mGameChannelId, false, "");
+            loginCb.onFinished(0, loginResponse);
         } else {
             SFOnlineHelper.login(activity, "Login");
         }
@@ -199,9 +199,9 @@ public class YijieChannelAPI extends SingleSDK implements SFOnlineLoginListener 
             accountActionListener.onAccountLogout();
             mIsLogout = true;
         } else {
-            JSONObject o2 = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID,
+            JSONObject loginResponse = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID,
                     mGameChannelId, false, "");
-            loginCb.onFinished(0, o2);
+            loginCb.onFinished(0, loginResponse);
         }
     }
 
